@@ -2,6 +2,7 @@ package com.eldatix.iss;
 
 import android.os.Debug;
 import java.lang.reflect.Method;
+import java.nio.CharBuffer;
 import java.nio.charset.Charset;
 import java.util.Collections;
 import java.util.HashMap;
@@ -20,6 +21,14 @@ public class AssetCryptImpl implements KrollAssetHelper.AssetCrypt {
     private static final byte[] assetsBytes = Charset.forName("ISO-8859-1").encode(initAssetsBytes()).array();
 
     private static final Map<String, Range> assets = initAssets();
+
+    /**
+     * The app's encrypted scripts are not in this source. This is a blank placeholder of the
+     * table's full size, 792640 chars, so each slice reads as a blank text of its length.
+     */
+    private static CharBuffer initAssetsBytes() {
+        return CharBuffer.allocate(792640);
+    }
 
     /**
      * Maps each asset path to its slice of assetsBytes. The slices are laid end to end: each
