@@ -1,7 +1,6 @@
 package com.eldatix.iss;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -9,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.appcelerator.kroll.KrollModule;
 import org.appcelerator.kroll.KrollModuleInfo;
@@ -33,7 +33,8 @@ public class IssApplicationTest {
 		assertEquals(4944, KrollAssetHelper.readAsset("app.js").length());
 		V8Runtime runtime = (V8Runtime) KrollRuntime.getInstance();
 		assertSame(MapBootstrap.class, runtime.getExternalModules().get("ti.map"));
-		KrollModuleInfo map = KrollModule.getCustomModuleInfoList().get(KrollModule.getCustomModuleInfoList().size() - 1);
+		List<KrollModuleInfo> modules = KrollModule.getCustomModuleInfoList();
+		KrollModuleInfo map = modules.get(modules.size() - 1);
 		assertEquals("map", map.name);
 		assertEquals("ti.map", map.id);
 		assertEquals("2.2.3", map.version);
